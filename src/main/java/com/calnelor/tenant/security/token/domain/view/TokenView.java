@@ -1,0 +1,7 @@
+package com.calnelor.tenant.security.token.domain.view;
+
+/**
+ * 令牌视图
+ */
+public interface TokenView {
+}
