@@ -6,6 +6,7 @@ import com.calnelor.tenant.security.core.domain.OrgType;
 import com.calnelor.tenant.security.core.domain.view.UserView;
 import com.calnelor.tenant.security.token.domain.TokenRole;
 
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -17,10 +18,10 @@ public class UserContextExample {
     }
 
     public static void main(String[] args) throws Exception {
-        ExampleOrg group = org(1L, "G1", "0", "/1/", null, null, null);
-        ExampleOrg host = org(2L, "C1", String.valueOf(OrgType.COMPANY.value()), "/1/2/", 2L, true, "TAX-C1");
-        ExampleOrg dept = org(3L, "D1", "2", "/1/2/3/", 2L, null, null);
-        ExampleOrg other = org(4L, "C2", String.valueOf(OrgType.COMPANY.value()), "/1/4/", 4L, false, "TAX-C2");
+        ExampleOrg group = org(1L, "G1", OrgType.GROUP, "/1/", null, null, null);
+        ExampleOrg host = org(2L, "C1", OrgType.COMPANY, "/1/2/", 2L, true, "TAX-C1");
+        ExampleOrg dept = org(3L, "D1", OrgType.OTHER, "/1/2/3/", 2L, null, null);
+        ExampleOrg other = org(4L, "C2", OrgType.COMPANY, "/1/4/", 4L, false, "TAX-C2");
 
         AuthorizedUser<ExampleOrg, TokenRole> user = new AuthorizedUser<>();
         user.setId(100L);
@@ -49,12 +50,12 @@ public class UserContextExample {
                 + ", host companies: " + codes(read.getHostCompanies()));
     }
 
-    static ExampleOrg org(Long id, String code, String type, String parentIds, Long companyId, Boolean host, String taxNum) {
+    static ExampleOrg org(Long id, String code, OrgType type, String parentIds, Long companyId, Boolean host, String taxNum) {
         ExampleOrg org = new ExampleOrg();
         org.setOrgId(id);
         org.setOrgCode(code);
         org.setOrgName("org " + code);
-        org.setOrgType(type);
+        org.setOrgType(String.valueOf(type.value()));
         org.setParentIds(parentIds);
         org.setCompanyId(companyId);
         org.setThisIsHost(host);
@@ -69,7 +70,7 @@ public class UserContextExample {
         return role;
     }
 
-    static java.util.List<String> codes(Set<ExampleOrg> orgs) {
+    static List<String> codes(Set<ExampleOrg> orgs) {
         return orgs.stream().map(Org::getOrgCode).sorted().toList();
     }
 }
