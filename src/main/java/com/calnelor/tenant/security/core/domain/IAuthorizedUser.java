@@ -167,12 +167,11 @@ public interface IAuthorizedUser<O extends IOrg & ICompany, R extends IRole> ext
                 org -> filteringOrgCodes.stream().anyMatch(code -> code.equals(org.getOrgCode()))
         ).map(IOrg::getParentIds).collect(Collectors.toSet());
 
-        Set<O> filteredOrgs = currentOrgs.stream().filter(
+        return currentOrgs.stream().filter(
                 org -> filteringParentIdsSet.stream().anyMatch(
                         filteringParentIds -> StringUtils.startsWith(org.getParentIds(), filteringParentIds)
                 )
         ).collect(Collectors.toSet());
-        return filteredOrgs;
     }
 
     /**
@@ -189,8 +188,7 @@ public interface IAuthorizedUser<O extends IOrg & ICompany, R extends IRole> ext
         }
         Set<String> taxNums = new HashSet<>();
         for (ICompany company : companies) {
-            String taxNum = company.getTaxNum();
-            taxNums.add(taxNum);
+            taxNums.add(company.getTaxNum());
         }
         return taxNums;
     }
